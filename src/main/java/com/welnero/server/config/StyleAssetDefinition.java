@@ -49,6 +49,11 @@ public class StyleAssetDefinition
     public static final int ASSET_XML              = 6;
     public static final int ASSET_TAR_BZ2_EXPLODE  = 7;
     
+    // For JAXB, which needs a zero-argument constructor.
+    private StyleAssetDefinition() {
+        this( null, false, 0, null );
+    }
+    
     public StyleAssetDefinition( String nm, boolean req, int type, String desc ) {
         this.id = nm;
         this.required = req;

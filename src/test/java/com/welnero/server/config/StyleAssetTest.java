@@ -40,4 +40,16 @@ public class StyleAssetTest {
         assertNotNull( StyleAssetDefinition.getAssetDef( "lxbase" ));
         assertNull( StyleAssetDefinition.getAssetDef( "unknown" ));
     }
+
+    @Test
+    public void definitionAsXml() throws Exception {
+        StringWriter xml = new StringWriter();
+        JAXBContext.newInstance( StyleAssetDefinition.class ).createMarshaller()
+                .marshal( StyleAssetDefinition.getAssetDef( "lxbase" ), xml );
+        String out = xml.toString();
+        assertTrue( out.contains( "<id>lxbase</id>" ), out );
+        assertTrue( out.contains( "<required>true</required>" ), out );
+        assertTrue( out.contains( "<type>4</type>" ), out );
+        assertTrue( out.contains( "<description>LxBase rules and configuration</description>" ), out );
+    }
 }
