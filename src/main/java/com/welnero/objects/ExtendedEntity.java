@@ -24,13 +24,11 @@ static final long serialVersionUID = 42L;
         extendedEntity(entity);
     }
 
-    // Copies the source's declared fields, by position, into the inherited fields.
+    // Copies the fields declared by Entity from the source into this object.
     private void extendedEntity(Entity entity) {
 
-        // Reads the fields declared by the argument's runtime class. Only when that class is
-        // Entity itself do both arrays describe the same class.
-        Field[] sourceFields = entity.getClass().getDeclaredFields();
-        Field[] superFields = this.getClass().getSuperclass().getDeclaredFields();
+        Field[] sourceFields = Entity.class.getDeclaredFields();
+        Field[] superFields = sourceFields;
 
         for (int i = 0; i < sourceFields.length; i++) {
             try {

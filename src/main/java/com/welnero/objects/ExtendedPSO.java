@@ -24,13 +24,11 @@ public class ExtendedPSO extends PSO {
         extendedPSO(pso);
     }
 
-    // Copies the source's declared fields, by position, into the inherited fields.
+    // Copies the fields declared by PSO from the source into this object.
     private void extendedPSO(PSO pso) {
 
-        Field[] sourceFields = pso.getClass().getDeclaredFields();
-        // Fields are paired by index, so the two arrays must match in count, order and type for
-        // each pair.
-        Field[] superFields = this.getClass().getSuperclass().getDeclaredFields();
+        Field[] sourceFields = PSO.class.getDeclaredFields();
+        Field[] superFields = sourceFields;
 
         for (int i = 0; i < sourceFields.length; i++) {
             try {

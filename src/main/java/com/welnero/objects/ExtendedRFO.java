@@ -23,13 +23,11 @@ public class ExtendedRFO extends WelneroFullObject {
         extendedRFO(rfo);
     }
 
-    // Copies the source's declared fields, by position, into the inherited fields.
+    // Copies the fields declared by WelneroFullObject from the source into this object.
     private void extendedRFO(WelneroFullObject rfo) {
 
-        Field[] sourceFields = rfo.getClass().getDeclaredFields();
-        // getClass() gives the runtime class, so in a subclass of this type the target fields are
-        // this class's own, not the superclass's.
-        Field[] superFields = this.getClass().getSuperclass().getDeclaredFields();
+        Field[] sourceFields = WelneroFullObject.class.getDeclaredFields();
+        Field[] superFields = sourceFields;
 
         for (int i = 0; i < sourceFields.length; i++) {
             try {

@@ -49,4 +49,18 @@ public class ExtendedObjectsTest {
         assertTrue( out.contains( "<ExtendedRFO><entities><type>PERSON</type>" ), out );
         assertTrue( out.contains( "<creator>tester</creator></ExtendedRFO>" ), out );
     }
+
+    @Test
+    public void copiesOfExtendedObjectsKeepTheirValues() {
+        Entity e = new Entity();
+        e.setValue( "Ada" );
+        PSO p = new PSO();
+        p.setSubject( "Ada" );
+        WelneroFullObject rfo = new WelneroFullObject();
+        rfo.getEntities().add( e );
+
+        assertEquals( "Ada", new ExtendedEntity( new ExtendedEntity( e )).getValue() );
+        assertEquals( "Ada", new ExtendedPSO( new ExtendedPSO( p )).getSubject() );
+        assertSame( rfo.getEntities(), new ExtendedRFO( new ExtendedRFO( rfo )).getEntities() );
+    }
 }

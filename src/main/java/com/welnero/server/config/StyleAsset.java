@@ -67,10 +67,11 @@ public class StyleAsset {
     }
 
     /**
-     * Returns a copy, so callers cannot change the stored time through the result.
+     * Returns a copy, so callers cannot change the stored time through the result, or null when
+     * no timestamp is set.
      */
     public Date getTimestamp() {
-        return new Date( timestamp.getTime() );
+        return timestamp == null ? null : new Date( timestamp.getTime() );
     }
 
     @XmlElement

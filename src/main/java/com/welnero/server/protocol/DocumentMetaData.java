@@ -1,13 +1,16 @@
 package com.welnero.server.protocol;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -31,14 +34,18 @@ public class DocumentMetaData implements Serializable {
     }
     
     /**
-     * Expects a JSON object. Text that Gson cannot parse is kept whole as the document id. For
-     * example, doc-17 gives {"_docID": "doc-17"}.
+     * Expects a JSON object. Each value is kept as text: a string or number as written, a nested
+     * object or array as its JSON. Empty text gives no metadata. Text that Gson cannot parse is
+     * kept whole as the document id. For example, doc-17 gives {"_docID": "doc-17"}.
      */
     public DocumentMetaData( String json ) {
+        meta = new HashMap<>();
         try {
-            meta = new Gson().fromJson(json, HashMap.class );
+            HashMap<String,JsonElement> parsed = new Gson().fromJson(json, new TypeToken<HashMap<String,JsonElement>>(){}.getType() );
+            if( parsed != null )
+                for( Map.Entry<String,JsonElement> item : parsed.entrySet() )
+                    meta.put( item.getKey(), item.getValue().isJsonNull() ? null : item.getValue().isJsonPrimitive() ? item.getValue().getAsString() : item.getValue().toString() );
         } catch (JsonSyntaxException ex) {
-            meta = new HashMap<>();
             meta.put( DOCUMENT_ID_NAME, json );
         }
     }

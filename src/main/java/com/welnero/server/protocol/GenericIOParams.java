@@ -23,7 +23,8 @@ public class GenericIOParams implements StatusResponse {
      * become maps.
      */
     public GenericIOParams( String json ) {
-        params = JSON.fromJson(json, HashMap.class );
+        HashMap<String,Object> parsed = JSON.fromJson(json, HashMap.class );
+        params = parsed == null ? new HashMap<String,Object>() : parsed; // empty text gives null
     }
     
     
@@ -52,11 +53,12 @@ public class GenericIOParams implements StatusResponse {
         return val == null ? null : val.toString();
     }
     /**
-     * A missing key gives 0. Text that is not a whole number throws NumberFormatException.
+     * A missing key gives 0. A number gives its int value. Text that is not a whole number throws
+     * NumberFormatException.
      */
     public int getInt( String name ) {
         Object val = params.get( name );
-        return val == null ? 0 : Integer.parseInt(val.toString());
+        return val == null ? 0 : val instanceof Number ? ((Number)val).intValue() : Integer.parseInt(val.toString());
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ApplicationControl {
     private final File              controlFile;
     private String                  javaExe;
     private final ControlCallback   mainApp;
-    private Thread                  shutdownThread;
+    private volatile Thread         shutdownThread;
     private final ArrayList<String> javaOpts        = new ArrayList<>();
     private ApplicationControlMonitor mon;
     /**
@@ -87,9 +87,11 @@ public class ApplicationControl {
         };
         Runtime.getRuntime().addShutdownHook(shutdownThread);
         mainApp.run(); // this call can block for a very long time
-        // Removed after a normal return so the hook does not call stop() again on exit.
-        // removeShutdownHook throws IllegalStateException if the JVM is already shutting down.
-        Runtime.getRuntime().removeShutdownHook(shutdownThread);
+        // Removed after a normal return so the hook does not call stop() again on exit. Once the
+        // hook has run it cleared the field, and the JVM is shutting down, so it stays.
+        if( shutdownThread != null ) {
+            Runtime.getRuntime().removeShutdownHook(shutdownThread);
+        }
         mainApp.shutdown(); // we are shutting down
         
         // The new process is launched only after mainApp.shutdown() has returned.
@@ -201,6 +203,7 @@ public class ApplicationControl {
         
         public ApplicationControlMonitor() {
             super( "AppControlMon" );
+            setDaemon( true ); // so it does not keep the process alive once the application is done
         }
         
         public void shutdown() {

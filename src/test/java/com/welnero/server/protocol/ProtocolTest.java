@@ -35,6 +35,14 @@ public class ProtocolTest {
     }
 
     @Test
+    public void documentMetaDataWithANumberOrNoText() {
+        DocumentMetaData dmd = new DocumentMetaData( "{\"pages\":3,\"tags\":[\"a\"]}" );
+        assertEquals( "3", dmd.getMetaItem( "pages" ));
+        assertEquals( "[\"a\"]", dmd.getMetaItem( "tags" ));
+        assertTrue( new DocumentMetaData( "" ).keysAsList().isEmpty() );
+    }
+
+    @Test
     public void genericParamsRoundTrip() {
         GenericIOParams out = new GenericIOParams();
         out.setInt( "count", 12 );
@@ -45,6 +53,14 @@ public class ProtocolTest {
         assertEquals( 12, ((GenericIOParams)in).getInt( "count" ));
         assertEquals( "job", ((GenericIOParams)in).get( "name" ));
         assertEquals( 0, ((GenericIOParams)in).getInt( "missing" ));
+    }
+
+    @Test
+    public void genericParamsWithAJsonNumberOrNoText() {
+        GenericIOParams out = new GenericIOParams();
+        out.set( "count", 5 );
+        assertEquals( 5, new GenericIOParams( out.toJson() ).getInt( "count" ));
+        assertNull( new GenericIOParams( "" ).get( "count" ));
     }
 
     @Test

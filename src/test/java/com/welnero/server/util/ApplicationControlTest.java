@@ -3,6 +3,7 @@ package com.welnero.server.util;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -74,5 +75,20 @@ public class ApplicationControlTest {
         assertFalse( t.isAlive() );
         assertEquals( 0, app.shutdown.getCount() );
         assertFalse( new File( dir, ".control" ).exists() );
+    }
+
+    @Test
+    public void shutdownHookStopsRunAndShutdownStillRuns() throws Exception {
+        App app = new App();
+        ApplicationControl.create( dir.getPath(), app );
+        ApplicationControl control = ApplicationControl.getInstance();
+        Thread t = runOnThread( control );
+        assertTrue( app.running.await( 10, TimeUnit.SECONDS ));
+        Field hook = ApplicationControl.class.getDeclaredField( "shutdownThread" );
+        hook.setAccessible( true );
+        ((Thread)hook.get( control )).run(); // what the JVM does when it is terminated
+        t.join( 10000 );
+        assertEquals( 0, app.shutdown.getCount() );
+        control.stop();
     }
 }
