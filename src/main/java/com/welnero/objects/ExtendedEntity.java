@@ -27,16 +27,13 @@ static final long serialVersionUID = 42L;
     // Copies the fields declared by Entity from the source into this object.
     private void extendedEntity(Entity entity) {
 
-        Field[] sourceFields = Entity.class.getDeclaredFields();
-        Field[] superFields = sourceFields;
+        Field[] fields = Entity.class.getDeclaredFields();
 
-        for (int i = 0; i < sourceFields.length; i++) {
+        for (int i = 0; i < fields.length; i++) {
             try {
-                sourceFields[i].setAccessible(true);
-                Object value = sourceFields[i].get(entity);
-                Field superField = superFields[i];
-                superField.setAccessible(true);
-                superField.set(this, value);
+                fields[i].setAccessible(true);
+                Object value = fields[i].get(entity);
+                fields[i].set(this, value);
             } catch (IllegalArgumentException | IllegalAccessException ex) {
                 // A failed copy is logged and skipped, which leaves that inherited field at its
                 // default, and the loop carries on.

@@ -27,19 +27,16 @@ public class ExtendedPSO extends PSO {
     // Copies the fields declared by PSO from the source into this object.
     private void extendedPSO(PSO pso) {
 
-        Field[] sourceFields = PSO.class.getDeclaredFields();
-        Field[] superFields = sourceFields;
+        Field[] fields = PSO.class.getDeclaredFields();
 
-        for (int i = 0; i < sourceFields.length; i++) {
+        for (int i = 0; i < fields.length; i++) {
             try {
-                sourceFields[i].setAccessible(true);
-                Object value = sourceFields[i].get(pso);
-                Field superField = superFields[i];
-                superField.setAccessible(true);
-                superField.set(this, value);
+                fields[i].setAccessible(true);
+                Object value = fields[i].get(pso);
+                fields[i].set(this, value);
             } catch (IllegalArgumentException | IllegalAccessException ex) {
                 // Failures are logged and the remaining fields are still copied. A null argument
-                // throws before the loop.
+                // throws NullPointerException, which is not caught.
                 Logger.getLogger(ExtendedRFO.class.getName()).log(Level.SEVERE, null, ex);
             }
         }

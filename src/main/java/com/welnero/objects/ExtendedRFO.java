@@ -26,18 +26,13 @@ public class ExtendedRFO extends WelneroFullObject {
     // Copies the fields declared by WelneroFullObject from the source into this object.
     private void extendedRFO(WelneroFullObject rfo) {
 
-        Field[] sourceFields = WelneroFullObject.class.getDeclaredFields();
-        Field[] superFields = sourceFields;
+        Field[] fields = WelneroFullObject.class.getDeclaredFields();
 
-        for (int i = 0; i < sourceFields.length; i++) {
+        for (int i = 0; i < fields.length; i++) {
             try {
-                sourceFields[i].setAccessible(true);
-                Object value = sourceFields[i].get(rfo);
-
-                superFields[i].setAccessible(true);
-                Field newF = superFields[i];
-                newF.setAccessible(true);
-                newF.set(this, value);
+                fields[i].setAccessible(true);
+                Object value = fields[i].get(rfo);
+                fields[i].set(this, value);
             } catch (IllegalArgumentException | IllegalAccessException ex) {
                 Logger.getLogger(ExtendedRFO.class.getName()).log(Level.SEVERE, null, ex);
             }
